@@ -13,7 +13,7 @@ public class ETPowerSQLProductProvider implements IProductProvider {
 	public static final String PRODUCT_ID_PROPERTY = "productID";
 	public static final String CONFIG_FILE_NAME_PROPERTY = "configFileName";
 
-	private static class ETPowerSQLProduct implements IProduct {
+	public static class ETPowerSQLProduct implements IProduct {
 		private final static String LICENSE_FRIENDLY_NAME_PROPERTY = "licenseFriendlyName";
 		private final static String LICENSE_CUSTOM_ATTRIBUTE_PROPERTY = "customAttributeName";
 		private final static String PRODUCT_FEATURE_PROPERTY = "productFeature";
