@@ -38,7 +38,7 @@ public class ETPowerSQLExample {
 	}
 
 	public static void main(String[] keys) throws Exception {
-		Bundle plugin = start("target/" + ID + "-1.0.0.jar");
+		Bundle plugin = start("target/" + ID + ".jar");
 		try {
 			Object product = call(plugin.loadClass("org.eclipse.core.runtime.Platform"), "getProduct");
 			for (String method : new String[] { "getId", "getName", "getDescription", "getApplication", "getDefiningBundle" }) {

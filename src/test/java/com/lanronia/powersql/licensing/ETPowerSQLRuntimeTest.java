@@ -18,7 +18,8 @@ public class ETPowerSQLRuntimeTest {
 		Bundle plugin = ETPowerSQLExample.start("target/classes");
 		try {
 			Object product = call(plugin.loadClass("org.eclipse.core.runtime.Platform"), "getProduct");
-			assertTrue((String) call(product, "getName"), ((String) call(product, "getName")).endsWith(" Oracle Support"));
+			String name = (String) call(product, "getName");
+			assertTrue(name, name.endsWith(" Oracle Support"));
 			assertSame(plugin, call(product, "getDefiningBundle"));
 			assertEquals(new File("").getAbsolutePath(), call(product, "getProperty", "rootDir"));
 		} finally {
